@@ -33,7 +33,7 @@ public class PlayerPanel extends javax.swing.JPanel
      */
     private Vector<PlayerComponent> playerComponents;
     private PlayerComponent selectedComponent;
-    private PlayerComponent user;
+    PlayerComponent user;
 
     GameSimulator gs;
 
@@ -59,6 +59,7 @@ public class PlayerPanel extends javax.swing.JPanel
             // The user's component is added to the panel but not to playerComponents. So update()
             // never removes it, and it never takes an icon from the pool.
             PlayerComponent userpc = new PlayerComponent(gs.player, true);
+            user = userpc;
             add(userpc);
         }
         catch(Exception e) {
