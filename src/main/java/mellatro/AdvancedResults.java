@@ -1,5 +1,6 @@
 package mellatro;
 
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
@@ -7,10 +8,13 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 
 import javax.swing.BorderFactory;
+import javax.swing.ButtonGroup;
+import javax.swing.ButtonModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -41,6 +45,8 @@ public class AdvancedResults extends JPanel {
      * Set only by refreshData, and null until its first call.
      */
     private GameTally results;
+    private GameTally2 tally;
+    private ButtonGroup handGroup = new ButtonGroup();
     
     private JTextField[] highHandFields;        // [0] = royal flush, ..., [9] = high card
     private JTextField[] handOccurrenceFields;  // [0] = royal flush, ..., [8] = pair;
@@ -91,6 +97,11 @@ public class AdvancedResults extends JPanel {
             else
                 throw new RuntimeException("Invalid player type flag for playerListElement");
         }
+
+        @Override
+        public String toString() {
+            return label;
+        }
     }
 
 
@@ -106,6 +117,33 @@ public class AdvancedResults extends JPanel {
         // Nothing in the constructor reads game. refreshData and updateUserList dereference it, so
         // a null simulator fails only when one of those is called.
         this.game = game;
+        initListeners();
+    }
+
+    /** Joins the list, the check boxes, the radio buttons and the "?" button to the figures. */
+    private void initListeners() {
+        ButtonGroup sourceGroup = new ButtonGroup();
+        for (Component c : handStatsPanel.getComponents()) {
+            if (c instanceof JRadioButton) {
+                JRadioButton rb = (JRadioButton) c;
+                if (rb == rb_HighHand || rb == rb_AnyOccurrence)
+                    sourceGroup.add(rb);
+                else
+                    handGroup.add(rb);
+                rb.addActionListener(e -> updateHandStats());
+            }
+        }
+        rb_HighHand.setSelected(true);
+        for (JCheckBox cb : new JCheckBox[]{cb_win, cb_loss, cb_draw}) {
+            cb.setSelected(true);
+            cb.addActionListener(e -> updateHandStats());
+        }
+        rPlayersList.addListSelectionListener(e -> updateHandStats());
+        b_CardStatsHelp.addActionListener(e -> JOptionPane.showMessageDialog(this,
+                "The most significant card of a hand is the card its kind is ranked by first:\n"
+                + "the rank of the pair, of the set or of the four of a kind, the top card of a\n"
+                + "straight or a flush, the set of a full house, the higher pair of two pair,\n"
+                + "and the highest card of a high-card hand."));
     }
 
     /**
@@ -114,6 +152,11 @@ public class AdvancedResults extends JPanel {
      */
     public void refreshData() {
         this.results = game.gt;
+        this.tally = game.gt2;
+        lbl_tableCards.setText(Utils.unformattedVector(game.table.cards));
+        lbl_deadCards.setText(Utils.unformattedVector(game.burnedCards.cards));
+        lbl_numRounds.setText(Utils.formatNumber(results.games));
+        lbl_handStage.setText(game.getGameExtentName());
     }
 
 
@@ -167,11 +210,58 @@ public class AdvancedResults extends JPanel {
             // opponent 1 to slot 2.
             playerList[i+1] = new PlayerListElement("Opponent (" + Utils.unformattedVector(opp.cards) + ")", opp);
         }
-
+        rPlayersList.setListData(playerList);
+        rPlayersList.setSelectedIndex(0);
     }// end updateUserList()
 
+    /** Shows the figures for the selected list entry, checked outcomes and chosen hand. */
     void updateHandStats() {
+        int index = rPlayersList.getSelectedIndex();
+        if (tally == null || index < 0)
+            return;
+        // List entry i is tensor index i + NUM_ABSTRACT_PLAYERS; the groups have their own slots.
+        int player = index + GameTally2.NUM_ABSTRACT_PLAYERS;
+        int type = rPlayersList.getSelectedValue().typeOfPlayer;
+        if (type == PlayerListElement.ALL_OPPONENTS_FLAG)
+            player = GameTally2.PLAYER_ALL_OPPONENTS_TOTAL;
+        else if (type == PlayerListElement.ALL_PLAYERS_FLAG)
+            player = GameTally2.PLAYER_ALL_PLAYERS_TOTAL;
 
+        int games = 0;
+        for (int kind = 0; kind < 10; kind++)
+            games += countChecked(true, kind, 0, player);
+        for (int kind = 0; kind < 10; kind++)
+            highHandFields[kind].setText(percentOf(countChecked(true, kind, 0, player), games));
+        for (int kind = 0; kind < 9; kind++)
+            handOccurrenceFields[kind].setText(percentOf(countChecked(false, kind, 0, player), games));
+
+        ButtonModel chosen = handGroup.getSelection();
+        for (int rank = 2; rank <= 14; rank++) {
+            if (chosen == null) {
+                cardOccurrenceFields[rank].setText(Utils.decimalRound(0));
+                continue;
+            }
+            int kind = Integer.parseInt(chosen.getActionCommand());
+            boolean highHand = rb_HighHand.isSelected();
+            cardOccurrenceFields[rank].setText(percentOf(countChecked(highHand, kind, rank, player),
+                    countChecked(highHand, kind, 0, player)));
+        }
+    }
+
+    /** Sums a count of the tally over the checked outcomes, from the best-hand tensor or the
+     * any-occurrence one. */
+    private int countChecked(boolean highHand, int kind, int rank, int player) {
+        JCheckBox[] outcomes = {cb_win, cb_loss, cb_draw};   // in the order WIN, LOSS, DRAW
+        int count = 0;
+        for (int outcome = 0; outcome < outcomes.length; outcome++)
+            if (outcomes[outcome].isSelected())
+                count += highHand ? tally.getNumHighHand(outcome, kind, rank, player)
+                        : tally.getNumHandOccurrence(outcome, kind, rank, player);
+        return count;
+    }
+
+    private static String percentOf(int count, int total) {
+        return Utils.decimalRound(total == 0 ? 0 : 100.0 * count / total);
     }
                          
     /**
@@ -635,7 +725,7 @@ public class AdvancedResults extends JPanel {
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         handStatsPanel.add(rb_HS_2, gridBagConstraints);
 
-        rb_HS_3.setText("Flush");
+        rb_HS_3.setText("Full House");
         rb_HS_3.setActionCommand("3");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
@@ -643,7 +733,7 @@ public class AdvancedResults extends JPanel {
         gridBagConstraints.anchor = GridBagConstraints.WEST;
         handStatsPanel.add(rb_HS_3, gridBagConstraints);
 
-        rb_HS_4.setText("Full House");
+        rb_HS_4.setText("Flush");
         rb_HS_4.setActionCommand("4");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;

@@ -38,6 +38,7 @@ public class GameSimulator implements java.lang.Runnable
     Vector<CardHolder> opponents;
     private int gamesToRun = DEFAULT_GAMES;
     GameTally gt;
+    GameTally2 gt2;
     boolean abort = false;
     
     public GameSimulator()
@@ -71,6 +72,7 @@ public class GameSimulator implements java.lang.Runnable
         
         // start a timer for how long the game simulation takes...
         gt = new GameTally(opponents.size());
+        gt2 = new GameTally2(this);
         long startTime = System.currentTimeMillis();
         
         // abort is checked before each round, so progress ends at the number of rounds completed.
@@ -107,6 +109,7 @@ public class GameSimulator implements java.lang.Runnable
         }// if simOpponents
         else
             gt.tallyGame(player, table);
+        gt2.tallyGame();
         // Only volatile cards return, so user-placed enduring cards carry over to every round. An
         // Error is thrown if the 52-card count does not hold.
         dealer.gatherVolatileCards();

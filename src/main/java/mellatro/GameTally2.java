@@ -103,10 +103,15 @@ public class GameTally2 {
 			tallyHighHand(i, highHand, outcomes[i], significantCard);
 
 			tallyHandOccurrences(handMatrix[i], i, outcomes[i], (i == PLAYER_USER_INDEX ? null : opponentsHighestRankFound));
-		}
 
-		for (int i = 0; i < 10; i++) {
-			highHandOccurrenceTensor[TOTAL_INDEX][0][0][0]++;
+			// The group slots count the same again: every player's tallies in all players, and
+			// every opponent's in all opponents.
+			int[] groups = (i == 0) ? new int[] { PLAYER_ALL_PLAYERS_TOTAL }
+					: new int[] { PLAYER_ALL_PLAYERS_TOTAL, PLAYER_ALL_OPPONENTS_TOTAL };
+			for (int group : groups) {
+				tallyHighHand(indexOfPlayer(group), highHand, outcomes[i], significantCard);
+				tallyHandOccurrences(handMatrix[i], indexOfPlayer(group), outcomes[i], null);
+			}
 		}
 
 		games++;
@@ -122,6 +127,7 @@ public class GameTally2 {
 			int rank = h.getRankOfMostSignificantCardForHand(i);
 			if (rank != 0) {
 				handOccurrenceTensor[player + NUM_ABSTRACT_PLAYERS][i][winStatus][rank]++;
+				handOccurrenceTensor[player + NUM_ABSTRACT_PLAYERS][i][winStatus][0]++;
 				if (overlaps != null) {
 					overlaps[i] = Math.max(overlaps[i], rank);
 				}
@@ -263,5 +269,21 @@ public class GameTally2 {
 	public int getNumOutcomeAndHighHand(int outcome, int handType, int player) {
 		return highHandOccurrenceTensor[player][handType][outcome][0];
 	} /* end of getNumOutcomeAndHighHand() */
+
+	/**
+	 * Returns how many times the tensor player's best hand was of the given kind, with the given
+	 * outcome and most significant rank; rank 0 gives every rank.
+	 */
+	public int getNumHighHand(int outcome, int handType, int rank, int player) {
+		return highHandOccurrenceTensor[player][handType][outcome][rank];
+	}
+
+	/**
+	 * Returns how many times the tensor player held the given kind at all, with the given outcome
+	 * and most significant rank; rank 0 gives every rank.
+	 */
+	public int getNumHandOccurrence(int outcome, int handType, int rank, int player) {
+		return handOccurrenceTensor[player][handType][outcome][rank];
+	}
 
 } /* end of class GameTally2 */

@@ -252,5 +252,8 @@ public class Main extends JFrame implements GameStateListener
             tabs.setSelectedComponent(resultsTab);
         if(playerPanel.user.happyPlayer != gs.gt.isUserHappy())
             playerPanel.user.toggleIcon();
+        advancedResults.refreshData();
+        advancedResults.updateUserList();
+        advancedResults.updateHandStats();
     }
 }
