@@ -15,10 +15,10 @@ import javax.swing.JPanel;
  */
 public class LiveResults extends JDialog
 {
-    private JLabel winLabel = new JLabel();
-    private JLabel lossLabel = new JLabel();
-    private JLabel drawLabel = new JLabel();
-    private JLabel gamesLabel = new JLabel();
+    private JLabel winLabel = new JLabel("-");
+    private JLabel lossLabel = new JLabel("-");
+    private JLabel drawLabel = new JLabel("-");
+    private JLabel gamesLabel = new JLabel("-");
     private SlimProgressBar winBar = new SlimProgressBar();
     private SlimProgressBar lossBar = new SlimProgressBar();
     private SlimProgressBar drawBar = new SlimProgressBar();
