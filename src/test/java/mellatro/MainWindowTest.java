@@ -48,16 +48,6 @@ public class MainWindowTest
         reset();
     }
 
-    static PlayerComponent componentOf(CardHolder ch)
-    {
-        return find(w.playerPanel, PlayerComponent.class, pc -> pc.getCardHolder() == ch);
-    }
-
-    static CardHolderSymbol symbolOf(CardHolder ch)
-    {
-        return find(w, CardHolderSymbol.class, s -> s.getCardHolder() == ch);
-    }
-
     @Test
     public void cardsMoveByDragAndDropBetweenTheDeckAndEveryHolder() throws Exception
     {

@@ -101,6 +101,16 @@ class WindowDriver
         return null;
     }
 
+    static PlayerComponent componentOf(CardHolder ch)
+    {
+        return find(window.playerPanel, PlayerComponent.class, pc -> pc.getCardHolder() == ch);
+    }
+
+    static CardHolderSymbol symbolOf(CardHolder ch)
+    {
+        return find(window, CardHolderSymbol.class, s -> s.getCardHolder() == ch);
+    }
+
     /** Drops card c, dragged from holder from (null: the deck), on the target's drop target. */
     static void drop(Component target, Card c, CardHolder from) throws Exception
     {
