@@ -236,15 +236,15 @@ public class AdvancedResults extends JPanel {
             handOccurrenceFields[kind].setText(percentOf(countChecked(false, kind, 0, player), games));
 
         ButtonModel chosen = handGroup.getSelection();
+        boolean highHand = rb_HighHand.isSelected();
         for (int rank = 2; rank <= 14; rank++) {
-            if (chosen == null) {
-                cardOccurrenceFields[rank].setText(Utils.decimalRound(0));
-                continue;
+            int count = 0, total = 0;
+            if (chosen != null) {
+                int kind = Integer.parseInt(chosen.getActionCommand());
+                count = countChecked(highHand, kind, rank, player);
+                total = countChecked(highHand, kind, 0, player);
             }
-            int kind = Integer.parseInt(chosen.getActionCommand());
-            boolean highHand = rb_HighHand.isSelected();
-            cardOccurrenceFields[rank].setText(percentOf(countChecked(highHand, kind, rank, player),
-                    countChecked(highHand, kind, 0, player)));
+            cardOccurrenceFields[rank].setText(percentOf(count, total));
         }
     }
 
