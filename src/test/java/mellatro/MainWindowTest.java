@@ -3,7 +3,6 @@ package mellatro;
 import static mellatro.WindowDriver.*;
 import static org.junit.Assert.*;
 
-import java.awt.Component;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
