@@ -55,10 +55,10 @@ public class CardHolder implements Serializable {
 		Vector<Card> oldCards = cards;
 		// The caller gets the old vector itself; this holder no longer references it.
 		cards = new Vector<Card>( maxCards );
-		// Listeners run while cards is already empty but enduringCards still holds the old count.
+		// The count is cleared before listeners run, so they see an empty holder.
 		if (enduringCards>0) {
-			notifyOfEnduringChange();
 			enduringCards=0;
+			notifyOfEnduringChange();
 		}
 		return oldCards;
 	}

@@ -41,10 +41,10 @@ public class CardHolder2 implements Serializable {
 			//card not found:
 			return null;
 		}
-		// Listeners are notified before the removal, so during the callback the card is still
-		// held.
+		// Listeners are notified after the removal, so during the callback the card is gone.
+		Card removed = enduringCards.remove(indexOfCard);
 		notifyOfEnduringChange();
-		return enduringCards.remove(indexOfCard);
+		return removed;
 	}
 	
 	/**

@@ -115,11 +115,14 @@ public class CardHolderDropTarget implements DropTargetListener,
 		GameSimulator gs = GameSimulator.defaultSimulator;
 		// The dealer takes the card back first, then deals it as an enduring card to the
 		// recipient.
+		dtde.acceptDrop(DnDConstants.ACTION_MOVE);
 		gs.dealer.gatherCard(data.transferredCard);
 		try {
 			gs.dealer.dealEnduringCard(data.transferredCard, recipient);
+			dtde.dropComplete(true);
 		} catch (Exception e) {
 			Utils.warn(e);
+			dtde.dropComplete(false);
 		}
 	}
 	/**

@@ -197,7 +197,8 @@ public class Dealer implements Serializable
             c = heHasIt.removeCard(c);
             // if c is an enduring card, then removing it
             // signifies enduring card movement.
-            if(!c.volatileCard)
+            boolean enduring = !c.volatileCard;
+            if(enduring)
             {
                 enduringCardsDealt--;
                 // Clearing the enduring mark lets the card be dealt randomly later as an ordinary
@@ -207,7 +208,8 @@ public class Dealer implements Serializable
             deck.add(c);
             whoHasWhat.remove(c);
             // fire events.
-            notifyOfChange(GameStateMessage.ENDURING_CARDS_MOVED);
+            if(enduring)
+                notifyOfChange(GameStateMessage.ENDURING_CARDS_MOVED);
         }
         else if(deck.indexOf(c) < 0)
         {

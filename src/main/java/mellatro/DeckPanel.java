@@ -133,9 +133,9 @@ implements GraphicalCardHolder, GameStateListener
                 presentCards[indexOfCard(c)] = true;
             }
             // else if the card has been dealt out
-            // and it's showing anyway
+            // and its cell holds no placeholder yet
             else
-                if(!d.hasCard(c) && presentCards[indexOfCard(c)])
+                if(!d.hasCard(c) && !overturnedCards.containsKey(c))
             {
                 // remove the draggableCard from the container
                 try{cardsPanel.remove(DraggableCard.getDraggableCard(c));  }

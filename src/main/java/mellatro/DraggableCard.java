@@ -66,8 +66,10 @@ public class DraggableCard extends javax.swing.JPanel
         this.c = c;
         // Each instance gets a distinct id. equals relies on it to tell null cards apart.
         cardID = ++cardsMade;
-        // register this card as a drag source.
-        ds.addDragSourceListener(this);
+        // register this card as a drag source. Placeholders are never dragged and are made
+        // fresh on each request, so they stay off the shared source's listener list.
+        if(c != null)
+            ds.addDragSourceListener(this);
         ds.createDefaultDragGestureRecognizer(this,
                 DnDConstants.ACTION_MOVE, this);
         // if c is a null card, don't

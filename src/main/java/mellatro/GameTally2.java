@@ -102,7 +102,7 @@ public class GameTally2 {
 			int significantCard = handMatrix[i].getRankOfMostSignificantCardForHand(highHand);
 			tallyHighHand(i, highHand, outcomes[i], significantCard);
 
-			tallyHandOccurrences(handMatrix[i], i, outcomes[i], (i == PLAYER_USER_INDEX ? null : opponentsHighestRankFound));
+			tallyHandOccurrences(handMatrix[i], i, outcomes[i], (i == indexOfPlayer(PLAYER_USER_INDEX) ? null : opponentsHighestRankFound));
 
 			// The group slots count the same again: every player's tallies in all players, and
 			// every opponent's in all opponents.

@@ -31,9 +31,8 @@ public class GenericFileFilter extends FileFilter
 	public boolean accept(File f)
 	{
 		String filename = f.getName();
-		// The match is case-sensitive, and directories pass only if their names end with the
-		// extension.
-		return filename.endsWith(extension);
+		// The match is case-sensitive. Directories always pass, so the user can browse into them.
+		return f.isDirectory() || filename.endsWith(extension);
 	}
 	
 	/*

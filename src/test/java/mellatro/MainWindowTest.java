@@ -206,6 +206,8 @@ public class MainWindowTest
         SwingUtilities.invokeLater(w.logFileItem::doClick);
         JFileChooser[] chooser = new JFileChooser[1];
         waitFor(() -> (chooser[0] = showing(JFileChooser.class)) != null);
+        // folders are listed, so the user can browse into them
+        assertTrue(chooser[0].accept(tmp.getRoot()));
         onEdt(() -> { chooser[0].setSelectedFile(file); chooser[0].approveSelection(); });
         waitFor(() -> !chooser[0].isShowing());
     }
