@@ -6,6 +6,8 @@ import java.awt.Rectangle;
 import java.awt.datatransfer.Transferable;
 import java.util.Vector;
 
+import org.apache.commons.math3.random.MersenneTwister;
+
 public class Utils
 {
     static String sysLineSep = System.getProperty("line.separator");
@@ -15,7 +17,7 @@ public class Utils
      /**
       * Shared random generator; PlayerPanel uses it to pick opponent icons.
       */
-     static MersenneTwist mt = new MersenneTwist();
+     static MersenneTwister mt = new MersenneTwister();
 
     static void warn(Object o)
     {
