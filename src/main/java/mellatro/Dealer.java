@@ -235,7 +235,7 @@ public class Dealer implements Serializable
         // Copied to an array because the loop removes map entries while it walks them. A holder
         // appears once per card it holds, and holders holding nothing are absent.
         CardHolder[] allCardHolders =
-                (CardHolder[])whoHasWhat.values().toArray(new CardHolder[0]);
+                whoHasWhat.values().toArray(new CardHolder[0]);
         for(int i=0;i<allCardHolders.length;i++)
         {
             Vector<Card> volatileCards = allCardHolders[i].removeVolatileCards();

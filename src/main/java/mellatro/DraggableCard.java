@@ -115,7 +115,6 @@ public class DraggableCard extends javax.swing.JPanel
     
     static HashMap<Card, DraggableCard> populateDraggableCardMap()
     {
-        Dealer d = Dealer.defaultDealer;
         // fullDeck must already hold 52 cards here, or get(i) fails.
         Vector<Card> fullDeck = Dealer.fullDeck;
         HashMap<Card, DraggableCard> map = new HashMap<Card, DraggableCard>(52);

@@ -208,7 +208,7 @@ public class GameTally {
 		// Example: 3 opponents give an expected share of 0.25, so the user needs a win rate above
 		// 0.20. If games is 0, the float division gives NaN and the method returns false.
 		float expectedPercentage = 1.0f / (winLossDraw.length + 1);
-		float winPercentage = (float) wins / (float) games;
+		float winPercentage = (float) wins / games;
 		return winPercentage / expectedPercentage > 0.80;
 	}
 	/**

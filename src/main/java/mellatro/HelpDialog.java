@@ -11,7 +11,6 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
-import javax.swing.text.html.HTMLDocument;
 import javax.swing.text.html.HTMLEditorKit;
 
 public class HelpDialog extends JDialog
@@ -25,9 +24,7 @@ public class HelpDialog extends JDialog
     {
         super(parent, modal);
         initComponents();
-        HTMLEditorKit  editorKit = new HTMLEditorKit();
-        epn.setEditorKit( editorKit );
-        HTMLDocument    htmlDoc = (HTMLDocument)epn.getDocument();
+        epn.setEditorKit( new HTMLEditorKit() );
 
         // The absolute path is resolved on the classpath. If the page cannot be loaded, the error
         // is printed and the dialog still opens with an empty pane.

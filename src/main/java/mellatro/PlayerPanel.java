@@ -58,9 +58,8 @@ public class PlayerPanel extends javax.swing.JPanel
         try {
             // The user's component is added to the panel but not to playerComponents. So update()
             // never removes it, and it never takes an icon from the pool.
-            PlayerComponent userpc = new PlayerComponent(gs.player, true);
-            user = userpc;
-            add(userpc);
+            user = new PlayerComponent(gs.player, true);
+            add(user);
         }
         catch(Exception e) {
             System.err.println(e);
@@ -92,8 +91,7 @@ public class PlayerPanel extends javax.swing.JPanel
         // Any click that does not land on a PlayerComponent, including a click on the panel
         // itself, clears the selection.
         if(clickedComponent instanceof PlayerComponent) {
-            PlayerComponent clickedPlayerComponent = (PlayerComponent)clickedComponent;
-            select(clickedPlayerComponent);
+            select((PlayerComponent)clickedComponent);
             return;
         }
         else
