@@ -229,20 +229,20 @@ public class AdvancedResults extends JPanel {
 
         int games = 0;
         for (int kind = 0; kind < 10; kind++)
-            games += countChecked(true, kind, 0, player);
+            games += countChecked(true, kind, GameTally2.TOTAL_INDEX, player);
         for (int kind = 0; kind < 10; kind++)
-            highHandFields[kind].setText(percentOf(countChecked(true, kind, 0, player), games));
+            highHandFields[kind].setText(percentOf(countChecked(true, kind, GameTally2.TOTAL_INDEX, player), games));
         for (int kind = 0; kind < 9; kind++)
-            handOccurrenceFields[kind].setText(percentOf(countChecked(false, kind, 0, player), games));
+            handOccurrenceFields[kind].setText(percentOf(countChecked(false, kind, GameTally2.TOTAL_INDEX, player), games));
 
         ButtonModel chosen = handGroup.getSelection();
         boolean highHand = rb_HighHand.isSelected();
-        for (int rank = 2; rank <= 14; rank++) {
+        for (int rank = Card.LOWEST_CARD; rank <= Card.HIGHEST_CARD; rank++) {
             int count = 0, total = 0;
             if (chosen != null) {
                 int kind = Integer.parseInt(chosen.getActionCommand());
                 count = countChecked(highHand, kind, rank, player);
-                total = countChecked(highHand, kind, 0, player);
+                total = countChecked(highHand, kind, GameTally2.TOTAL_INDEX, player);
             }
             cardOccurrenceFields[rank].setText(percentOf(count, total));
         }
@@ -385,15 +385,15 @@ public class AdvancedResults extends JPanel {
         JSeparator jSeparator1 = new JSeparator();
         jSeparator5 = new JSeparator();
 
-        // Style 1 is Font.BOLD. The numbered step headings use the same bold Tahoma at size 11.
-        resultsLabel.setFont(new Font("Tahoma", 1, 18)); // NOI18N
+        // The numbered step headings use the same bold Tahoma at size 11.
+        resultsLabel.setFont(new Font("Tahoma", Font.BOLD, 18)); // NOI18N
         resultsLabel.setText("Advanced Results");
 
         groupGrabPanel.setLayout(new GridBagLayout());
 
         // Every section panel gets the same frame: an etched line with 5 px of padding inside it.
         groupGrabPanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEtchedBorder(), BorderFactory.createEmptyBorder(5, 5, 5, 5)));
-        jLabel45.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        jLabel45.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         jLabel45.setText("3. Stats Reflect:");
         // The whole step-3 section is created disabled: its heading and both radio buttons are
         // greyed out and cannot be chosen.
@@ -424,7 +424,7 @@ public class AdvancedResults extends JPanel {
         cardStatsPanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEtchedBorder(), BorderFactory.createEmptyBorder(5, 5, 5, 5)));
         jLabel24.setText("Pick a hand type and an occurrence restriction to examine above. ");
 
-        jLabel26.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        jLabel26.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         jLabel26.setText("5. Most Significant Card Statistics:");
 
         lbl_cardStats_details.setText("Percentages reflect fraction of total times the selected player [won/lost/drew] with a [hand]");
@@ -631,7 +631,7 @@ public class AdvancedResults extends JPanel {
         rPlayersList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         jScrollPane2.setViewportView(rPlayersList);
 
-        jLabel3.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        jLabel3.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         jLabel3.setText(" 1. Display Stats For:");
 
         GroupLayout pickUserPanelLayout = new GroupLayout(pickUserPanel);
@@ -658,7 +658,7 @@ public class AdvancedResults extends JPanel {
 
         cb_draw.setText("Draws");
 
-        jLabel14.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        jLabel14.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         jLabel14.setText("2. Examine:");
 
         GroupLayout pickWinStatusPanelLayout = new GroupLayout(pickWinStatusPanel);
@@ -1120,7 +1120,7 @@ public class AdvancedResults extends JPanel {
         handStatsPanel.add(rb_AnyOccurrence, gridBagConstraints);
 
         ta_handStats_details.setEditable(false);
-        ta_handStats_details.setFont(new Font("Dialog", 0, 11)); // NOI18N
+        ta_handStats_details.setFont(new Font("Dialog", Font.PLAIN, 11)); // NOI18N
         // A JTextArea does not wrap by default, so the line break is written into the text.
         ta_handStats_details.setText("Percentages reflect fraction of total times the selected player \n[won/lost/drew].");
         // A non-opaque text area paints no background, so it blends into the panel like a label.
@@ -1133,7 +1133,7 @@ public class AdvancedResults extends JPanel {
         gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         handStatsPanel.add(ta_handStats_details, gridBagConstraints);
 
-        jLabel15.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        jLabel15.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         jLabel15.setText("4. Hand Statistics:");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
@@ -1154,13 +1154,13 @@ public class AdvancedResults extends JPanel {
         handStatsPanel.add(jLabel41, gridBagConstraints);
 
         simInfoPanel.setBorder(BorderFactory.createEtchedBorder());
-        jLabel1.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        jLabel1.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         jLabel1.setText("Table Cards:");
 
-        jLabel42.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        jLabel42.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         jLabel42.setText("Dead Cards:");
 
-        jLabel2.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        jLabel2.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         jLabel2.setText("Simulated Rounds:");
 
         lbl_tableCards.setText("(None)");
@@ -1168,7 +1168,7 @@ public class AdvancedResults extends JPanel {
         lbl_numRounds.setText("100,000");
         lbl_handStage.setText("Showdown");
 
-        jLabel47.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        jLabel47.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         jLabel47.setText("Hand Stage:");
 
         jLabel49.setText("Simulation Info:");

@@ -52,10 +52,10 @@ public class Dealer implements Serializable
         fullDeck.clear(); // first, clear fullDeck of all contents. (Current cards)
         // Suit is the outer loop and rank the inner, so a card's index is (rank-2) + 13*(suit-1).
         // The 2 of clubs is 0 and the ace of spades (14, 4) is 12 + 39 = 51.
-        for(int s=1; s < 5; s++)      // Suit 1 is clubs, 2=diamonds,
+        for(int s=Card.SUIT_C; s <= Card.SUIT_S; s++)      // Suit 1 is clubs, 2=diamonds,
             // 3=hearts, 4=spades.
             // note that 1 is lowest, 4 is highest.    
-            for(int r=2; r <= 14; r++)
+            for(int r=Card.LOWEST_CARD; r <= Card.HIGHEST_CARD; r++)
                 try
                 {
                     fullDeck.add(new Card(r, s));

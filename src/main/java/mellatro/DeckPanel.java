@@ -58,7 +58,7 @@ implements GraphicalCardHolder, GameStateListener
     {
         // The column is rank-2 (0..12) and the row is suit-1 (0..3). The queen of hearts (12, 3)
         // sits at column 10, row 2.
-        return new java.awt.GridBagConstraints(c.rank-2, (c.suit-1), 1,1,
+        return new java.awt.GridBagConstraints(c.rank-Card.LOWEST_CARD, (c.suit-Card.SUIT_C), 1,1,
                 1.0, 1.0, java.awt.GridBagConstraints.CENTER,
                 java.awt.GridBagConstraints.NONE,
                 new Insets(2,2,2,2), 0,0);
@@ -93,8 +93,8 @@ implements GraphicalCardHolder, GameStateListener
     public int indexOfCard(Card c)
     {
         // Queen of hearts: 10 + 13*2 = 36. This matches the order populateDeck builds.
-        int x = c.rank - 2;
-        int y = c.suit - 1;
+        int x = c.rank - Card.LOWEST_CARD;
+        int y = c.suit - Card.SUIT_C;
         return x + (13 * y);
     }// indexOfCard()
     

@@ -80,26 +80,26 @@ public class DraggableCard extends javax.swing.JPanel
         switch(c.suit)
         {
             // A null card keeps the card-back icon and gets no text.
-            case 1: // club
+            case Card.SUIT_C:
             {
                 jLabel1.setIcon(getImageIcon("club"));
                 jLabel1.setForeground(Color.black);
                 break;
             }
-            case 2: // diamond
+            case Card.SUIT_D:
             {
                 jLabel1.setIcon(getImageIcon("diamond"));
                 // Hearts and diamonds share this colour, and clubs and spades share black.
                 jLabel1.setForeground(new Color(128,43,0));
                 break;
             }
-            case 3: // heart
+            case Card.SUIT_H:
             {
                 jLabel1.setIcon(getImageIcon("heart"));
                 jLabel1.setForeground(new Color(128,43,0));
                 break;
             }
-            case 4: // spade
+            case Card.SUIT_S:
             {
                 jLabel1.setIcon(getImageIcon("spade"));
                 jLabel1.setForeground(Color.black);
@@ -278,7 +278,7 @@ public class DraggableCard extends javax.swing.JPanel
         setMinimumSize(new java.awt.Dimension(31, 42));
         setPreferredSize(new java.awt.Dimension(31, 42));
         setRequestFocusEnabled(false);
-        jLabel1.setFont(new java.awt.Font("Monospaced", 1, 14));
+        jLabel1.setFont(new java.awt.Font("Monospaced", java.awt.Font.BOLD, 14));
         jLabel1.setIcon(new javax.swing.ImageIcon(getClass().getResource("/mellatro/gfx/card_back.gif")));
         jLabel1.setHorizontalTextPosition(javax.swing.SwingConstants.CENTER);
         jLabel1.setIconTextGap(1);

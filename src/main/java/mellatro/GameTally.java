@@ -5,10 +5,10 @@ import java.util.Vector;
 
 public class GameTally {
 
-	// Indexing constants for winLossDraw tally
-	final static int OPPONENT_WIN_INDEX = 0;
-	final static int OPPONENT_LOSS_INDEX = 1;
-	final static int OPPONENT_DRAW_INDEX = 2;
+	// Outcome indices for winLossDraw and the hand outcome tallies
+	final static int WIN_INDEX = 0;
+	final static int LOSS_INDEX = 1;
+	final static int DRAW_INDEX = 2;
 
 	/*
 	 * A tally of number of occurrences for each kind of hand.
@@ -25,7 +25,7 @@ public class GameTally {
 	int[][] opponentHandOutcomeTally;
 
 	/*
-	 * opponentBestHand[2] == number of games in which the best hand among the
+	 * opponentBestHand[Hand.TWO_PAIR_INDEX] == number of games in which the best hand among the
 	 * opponents was a two pair.
 	 */
 	int[] opponentBestHand;
@@ -83,7 +83,7 @@ public class GameTally {
 
 		// Only kinds 0 to 8 are counted here, matching the nine rows occurrenceString prints;
 		// index 9 stays zero.
-		for (int i = 0; i < 9; i++) {
+		for (int i = 0; i < Hand.HIGH_CARD_INDEX; i++) {
 			/* count each kind of hand once if at least one opponent had it */
 			for (int j = 0; j < opponentHands.length - 1; j++) {
 				// A nonzero first entry means this opponent's cards hold this kind. The break
@@ -110,15 +110,15 @@ public class GameTally {
 		switch (successOfHand(userHand, opponentHands, opponentHands.length - 1)) {
 		case -1:
 			losses++;
-			userHandOutcomeTally[userHand.getKindOfHand()][OPPONENT_LOSS_INDEX]++;
+			userHandOutcomeTally[userHand.getKindOfHand()][LOSS_INDEX]++;
 			break;
 		case 0:
 			draws++;
-			userHandOutcomeTally[userHand.getKindOfHand()][OPPONENT_DRAW_INDEX]++;
+			userHandOutcomeTally[userHand.getKindOfHand()][DRAW_INDEX]++;
 			break;
 		case 1:
 			wins++;
-			userHandOutcomeTally[userHand.getKindOfHand()][OPPONENT_WIN_INDEX]++;
+			userHandOutcomeTally[userHand.getKindOfHand()][WIN_INDEX]++;
 			break;
 		default:
 			// Not reached while successOfHand returns only -1, 0 or 1.
@@ -127,7 +127,7 @@ public class GameTally {
 
 		// Lower kind numbers are better hands, so the search starts at the worst kind. With no
 		// opponents the loop does not run and the game is counted under kind 9.
-		int bestHand = 9;
+		int bestHand = Hand.HIGH_CARD_INDEX;
 
 		for (int i = 0; i < opponentHands.length - 1; i++) {
 			int kindOfHand = opponentHands[i].getKindOfHand();
@@ -135,16 +135,16 @@ public class GameTally {
 			// slot.
 			switch (successOfHand(opponentHands[i], opponentHands, i)) {
 			case -1:
-				winLossDraw[i][OPPONENT_LOSS_INDEX]++;
-				opponentHandOutcomeTally[kindOfHand][OPPONENT_LOSS_INDEX]++;
+				winLossDraw[i][LOSS_INDEX]++;
+				opponentHandOutcomeTally[kindOfHand][LOSS_INDEX]++;
 				break;
 			case 0:
-				winLossDraw[i][OPPONENT_DRAW_INDEX]++;
-				opponentHandOutcomeTally[kindOfHand][OPPONENT_DRAW_INDEX]++;
+				winLossDraw[i][DRAW_INDEX]++;
+				opponentHandOutcomeTally[kindOfHand][DRAW_INDEX]++;
 				break;
 			case 1:
-				winLossDraw[i][OPPONENT_WIN_INDEX]++;
-				opponentHandOutcomeTally[kindOfHand][OPPONENT_WIN_INDEX]++;
+				winLossDraw[i][WIN_INDEX]++;
+				opponentHandOutcomeTally[kindOfHand][WIN_INDEX]++;
 				break;
 			default:
 				throw new Error("Weird return value in tallyGame.");
@@ -238,9 +238,8 @@ public class GameTally {
 		tallyHandToArray(userHand, usersTally);
 
 		int kindOfHand = userHand.getKindOfHand();
-		// Index 0 is the win column; every hand lands there. wins, losses and draws are left
-		// untouched.
-		userHandOutcomeTally[kindOfHand][0]++;
+		// Every hand lands in the win column. wins, losses and draws are left untouched.
+		userHandOutcomeTally[kindOfHand][WIN_INDEX]++;
 		games++;
 	}
 
@@ -297,11 +296,11 @@ public class GameTally {
 
 		if (simmedOpponents) {
 			// Calculate totals for opponents
-			int opponentWins = totalOutcomesForOpponents(OPPONENT_WIN_INDEX);
+			int opponentWins = totalOutcomesForOpponents(WIN_INDEX);
 
-			int opponentLosses = totalOutcomesForOpponents(OPPONENT_LOSS_INDEX);
+			int opponentLosses = totalOutcomesForOpponents(LOSS_INDEX);
 
-			int opponentDraws = totalOutcomesForOpponents(OPPONENT_DRAW_INDEX);
+			int opponentDraws = totalOutcomesForOpponents(DRAW_INDEX);
 
 			s += outcomeStatsString(userHandOutcomeTally, "USER", exportLog) + sep;
 			s += outcomeStatsString(opponentHandOutcomeTally, "COMPETITION", exportLog) + sep;
@@ -333,7 +332,7 @@ public class GameTally {
 		String s = "OCCURRENCE RATES FOR HANDS" + sep + "( \"How often did someone have each kind of hand or better?\" )"
 				+ sep + (simmedOpponents ? "Hand Type\t\tUser" + colSep + "Competition" + sep : "Hand Type\t\tRate of Occurrence" + sep)
 				+ GameTally.div + sep;
-		for (int i = 0; i < 9; i++) {
+		for (int i = 0; i < Hand.HIGH_CARD_INDEX; i++) {
 			// In fixed-width output, rows 4 and 8 get an extra tab to keep the columns aligned.
 			String colSep2 = fixedWidth && (i == 4 || i == 8) ? "\t\t\t" : "\t\t";
 
@@ -353,9 +352,9 @@ public class GameTally {
 			String colSep = fixedWidth && (i == 4 || i == 8) ? "\t\t\t" : "\t\t";
 			// Percentages are taken over this kind's own total, so each row reads across as win,
 			// loss and draw shares.
-			int totalHands = outcomeTally[i][0] + outcomeTally[i][1] + outcomeTally[i][2];
-			s += Hand.handNames[i] + colSep + Utils.percent(outcomeTally[i][0], totalHands) + "\t"
-					+ Utils.percent(outcomeTally[i][1], totalHands) + "\t" + Utils.percent(outcomeTally[i][2], totalHands) + sep;
+			int totalHands = outcomeTally[i][WIN_INDEX] + outcomeTally[i][LOSS_INDEX] + outcomeTally[i][DRAW_INDEX];
+			s += Hand.handNames[i] + colSep + Utils.percent(outcomeTally[i][WIN_INDEX], totalHands) + "\t"
+					+ Utils.percent(outcomeTally[i][LOSS_INDEX], totalHands) + "\t" + Utils.percent(outcomeTally[i][DRAW_INDEX], totalHands) + sep;
 		}
 		return s;
 	}
@@ -370,8 +369,8 @@ public class GameTally {
 			String colSep = fixedWidth && (i == 4 || i == 8) ? "\t\t\t" : "\t\t";
 			// Percentages are taken over all games with that outcome, so each column reads down as
 			// a share of that outcome.
-			s += Hand.handNames[i] + colSep + Utils.percent(outcomeTally[i][0], totalWins) + "\t"
-					+ Utils.percent(outcomeTally[i][1], totalLosses) + "\t" + Utils.percent(outcomeTally[i][2], totalDraws) + sep;
+			s += Hand.handNames[i] + colSep + Utils.percent(outcomeTally[i][WIN_INDEX], totalWins) + "\t"
+					+ Utils.percent(outcomeTally[i][LOSS_INDEX], totalLosses) + "\t" + Utils.percent(outcomeTally[i][DRAW_INDEX], totalDraws) + sep;
 		}
 		return s;
 	}
@@ -388,7 +387,7 @@ public class GameTally {
 
 			// The sum of win, loss and draw for a kind is the number of games in which that kind
 			// was the user's best hand.
-			int totalHandsUser = userHandOutcomeTally[i][0] + userHandOutcomeTally[i][1] + userHandOutcomeTally[i][2];
+			int totalHandsUser = userHandOutcomeTally[i][WIN_INDEX] + userHandOutcomeTally[i][LOSS_INDEX] + userHandOutcomeTally[i][DRAW_INDEX];
 			s += Hand.handNames[i] + colSep2 + Utils.percent(totalHandsUser, games) + colSep
 					+ (simmedOps ? Utils.percent(opponentBestHand[i], games) : "") + sep;
 
@@ -409,8 +408,8 @@ public class GameTally {
 
 		for (int i = 0; i < game.opponents.size(); i++) {
 			s += (i + 1) + "\t" + Utils.unformattedVector(game.opponents.get(i).cards) + "\t"
-					+ Utils.percent(winLossDraw[i][0], games) + "\t" + Utils.percent(winLossDraw[i][1], games) + "\t"
-					+ Utils.percent(winLossDraw[i][2], games) + sep;
+					+ Utils.percent(winLossDraw[i][WIN_INDEX], games) + "\t" + Utils.percent(winLossDraw[i][LOSS_INDEX], games) + "\t"
+					+ Utils.percent(winLossDraw[i][DRAW_INDEX], games) + sep;
 		}
 
 		return s;
@@ -436,20 +435,20 @@ public class GameTally {
 		s += div + "Hand outcomes for user:\n";
 		s += "Name, Win, Loss, Draw\n";
 		for (int i = 0; i < userHandOutcomeTally.length; i++) {
-			s += Hand.getNameForHand(i) + ": " + userHandOutcomeTally[i][0] + " " + userHandOutcomeTally[i][1] + " "
-					+ userHandOutcomeTally[i][2] + "\n";
+			s += Hand.getNameForHand(i) + ": " + userHandOutcomeTally[i][WIN_INDEX] + " " + userHandOutcomeTally[i][LOSS_INDEX] + " "
+					+ userHandOutcomeTally[i][DRAW_INDEX] + "\n";
 		}
 
 		s += div + "Hand outcomes for all opponents:\n";
 		s += "Name, Win, Loss, Draw\n";
 		for (int i = 0; i < opponentHandOutcomeTally.length; i++) {
-			s += Hand.getNameForHand(i) + ": " + opponentHandOutcomeTally[i][0] + " " + opponentHandOutcomeTally[i][1] + " "
-					+ opponentHandOutcomeTally[i][2] + "\n";
+			s += Hand.getNameForHand(i) + ": " + opponentHandOutcomeTally[i][WIN_INDEX] + " " + opponentHandOutcomeTally[i][LOSS_INDEX] + " "
+					+ opponentHandOutcomeTally[i][DRAW_INDEX] + "\n";
 		}
 
 		s += div + "Wins, losses, and draws for each opponent:\n";
 		for (int i = 0; i < winLossDraw.length; i++) {
-			s += i + ": " + winLossDraw[i][0] + " " + winLossDraw[i][1] + " " + winLossDraw[i][2] + "\n";
+			s += i + ": " + winLossDraw[i][WIN_INDEX] + " " + winLossDraw[i][LOSS_INDEX] + " " + winLossDraw[i][DRAW_INDEX] + "\n";
 		}
 
 		s += div + div;

@@ -106,7 +106,7 @@ public class GameTally2 {
 
 			// The group slots count the same again: every player's tallies in all players, and
 			// every opponent's in all opponents.
-			int[] groups = (i == 0) ? new int[] { PLAYER_ALL_PLAYERS_TOTAL }
+			int[] groups = (i == indexOfPlayer(PLAYER_USER_INDEX)) ? new int[] { PLAYER_ALL_PLAYERS_TOTAL }
 					: new int[] { PLAYER_ALL_PLAYERS_TOTAL, PLAYER_ALL_OPPONENTS_TOTAL };
 			for (int group : groups) {
 				tallyHighHand(indexOfPlayer(group), highHand, outcomes[i], significantCard);
@@ -127,7 +127,7 @@ public class GameTally2 {
 			int rank = h.getRankOfMostSignificantCardForHand(i);
 			if (rank != 0) {
 				handOccurrenceTensor[player + NUM_ABSTRACT_PLAYERS][i][winStatus][rank]++;
-				handOccurrenceTensor[player + NUM_ABSTRACT_PLAYERS][i][winStatus][0]++;
+				handOccurrenceTensor[player + NUM_ABSTRACT_PLAYERS][i][winStatus][TOTAL_INDEX]++;
 				if (overlaps != null) {
 					overlaps[i] = Math.max(overlaps[i], rank);
 				}
@@ -141,7 +141,7 @@ public class GameTally2 {
 		highHandOccurrenceTensor[player + NUM_ABSTRACT_PLAYERS][highestKindOfHand][winLossOrDraw][mostSignificantCard]++;
 
 		// running total at rank index 0
-		highHandOccurrenceTensor[player + NUM_ABSTRACT_PLAYERS][highestKindOfHand][winLossOrDraw][0]++;
+		highHandOccurrenceTensor[player + NUM_ABSTRACT_PLAYERS][highestKindOfHand][winLossOrDraw][TOTAL_INDEX]++;
 	} /* end of tallyHighHand() */
 
 	/**
@@ -188,8 +188,7 @@ public class GameTally2 {
 		for (int i = 0; i < allHands.length; i++) {
 			int comparison = allHands[indexOfTested].compareTo(allHands[i]);
 			if (comparison < 0) {
-				// The literals 1, 0 and 2 are LOSS_INDEX, WIN_INDEX and DRAW_INDEX.
-				return 1; // lost to someone
+				return LOSS_INDEX; // lost to someone
 			}
 			if (comparison > 0) {
 				hBeatSomeone = true; // hand i was beaten
@@ -198,9 +197,9 @@ public class GameTally2 {
 			}
 		}
 		if (hBeatSomeone && !drewWithSomeone) {
-			return 0;
+			return WIN_INDEX;
 		}
-		return 2;
+		return DRAW_INDEX;
 	} /* end of outcomeForPlayer() */
 
 	public int getNumGames() {
@@ -249,7 +248,7 @@ public class GameTally2 {
 		int runningTotal = 0;
 		for (int i = 0; i < 10; i++) {
 			/* rank index 0 holds the total */
-			runningTotal += highHandOccurrenceTensor[player][i][outcome][0];
+			runningTotal += highHandOccurrenceTensor[player][i][outcome][TOTAL_INDEX];
 		}
 		return runningTotal;
 	} /* end of getNumOutcomeForPlayer() */
@@ -267,7 +266,7 @@ public class GameTally2 {
 	 * @return
 	 */
 	public int getNumOutcomeAndHighHand(int outcome, int handType, int player) {
-		return highHandOccurrenceTensor[player][handType][outcome][0];
+		return highHandOccurrenceTensor[player][handType][outcome][TOTAL_INDEX];
 	} /* end of getNumOutcomeAndHighHand() */
 
 	/**

@@ -524,8 +524,8 @@ public class Hand implements Comparable<Hand>
             {
                 cardsInRow++;
                 // special case - this might be an ace low (A-2-3-4-5)
-                if ( cardsInRow == 4 && this.repTableRanks[i] == 2
-                     && this.repTableRanks[0] == 14 )
+                if ( cardsInRow == 4 && this.repTableRanks[i] == Card.LOWEST_CARD
+                     && this.repTableRanks[0] == Card.RANK_A )
                     cardsInRow++;
             }
             else
@@ -703,9 +703,9 @@ public class Hand implements Comparable<Hand>
      */
     private int[] royalFlushRank()
     {
-        // An ace-high straight flush; 14 is the ace.
-        if ( this.handMatrix[STRAIGHT_FLUSH_INDEX][0] == 14 )
-            return new int[]{14}; //  ace.
+        // An ace-high straight flush.
+        if ( this.handMatrix[STRAIGHT_FLUSH_INDEX][0] == Card.RANK_A )
+            return new int[]{Card.RANK_A};
         else
             return new int[]{0};
     }
@@ -721,7 +721,7 @@ public class Hand implements Comparable<Hand>
     public boolean hasCard( int rank, int suit )
     {
         if ( rank == 1 ) // an ace low.
-            return this.hasCard( 14, suit );
+            return this.hasCard( Card.RANK_A, suit );
 
         // the highest rank is up front.
         // so if i'm looping for, say a 3, i only need
@@ -742,19 +742,18 @@ public class Hand implements Comparable<Hand>
     @Override
     public String toString()
     {
-        // Rows are printed by literal index, which must follow the *_INDEX constants.
         String s = "Hand " + this.cards.toString() + "\n";
         
-        s += "Royal Flush: \t" + Utils.arrayToString( this.handMatrix[0] ) + "\n";
-        s += "Straight Flush: " + Utils.arrayToString( this.handMatrix[1] ) + "\n";
-        s += "Four/kind: \t" + Utils.arrayToString( this.handMatrix[2] ) + "\n";
-        s += "Full House: \t" + Utils.arrayToString( this.handMatrix[3] ) + "\n";
-        s += "Flush: \t\t" + Utils.arrayToString( this.handMatrix[4] ) + "\n";
-        s += "Straight: \t" + Utils.arrayToString( this.handMatrix[5] ) + "\n";
-        s += "Three/kind: \t" + Utils.arrayToString( this.handMatrix[6] ) + "\n";
-        s += "Two Pair: \t" + Utils.arrayToString( this.handMatrix[7] ) + "\n";
-        s += "Pair: \t\t" + Utils.arrayToString( this.handMatrix[8] ) + "\n";
-        s += "High Card: \t" + Utils.arrayToString( this.handMatrix[9] ) + "\n";
+        s += "Royal Flush: \t" + Utils.arrayToString( this.handMatrix[ROYAL_FLUSH_INDEX] ) + "\n";
+        s += "Straight Flush: " + Utils.arrayToString( this.handMatrix[STRAIGHT_FLUSH_INDEX] ) + "\n";
+        s += "Four/kind: \t" + Utils.arrayToString( this.handMatrix[FOUR_KIND_INDEX] ) + "\n";
+        s += "Full House: \t" + Utils.arrayToString( this.handMatrix[FULL_HOUSE_INDEX] ) + "\n";
+        s += "Flush: \t\t" + Utils.arrayToString( this.handMatrix[FLUSH_INDEX] ) + "\n";
+        s += "Straight: \t" + Utils.arrayToString( this.handMatrix[STRAIGHT_INDEX] ) + "\n";
+        s += "Three/kind: \t" + Utils.arrayToString( this.handMatrix[THREE_KIND_INDEX] ) + "\n";
+        s += "Two Pair: \t" + Utils.arrayToString( this.handMatrix[TWO_PAIR_INDEX] ) + "\n";
+        s += "Pair: \t\t" + Utils.arrayToString( this.handMatrix[PAIR_INDEX] ) + "\n";
+        s += "High Card: \t" + Utils.arrayToString( this.handMatrix[HIGH_CARD_INDEX] ) + "\n";
         s += "REP TABLE: \t" + Utils.arrayToString( this.repTableRanks ) + "\n";
         s += "\t\t" + Utils.arrayToString( this.repTableReps ) + "\n";
         return s;

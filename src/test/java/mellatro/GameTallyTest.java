@@ -32,8 +32,8 @@ public class GameTallyTest
         assertEquals(1, gt.wins);
         assertEquals(1, gt.draws);
         assertEquals(1, gt.losses);
-        assertEquals(1, gt.userHandOutcomeTally[Hand.PAIR_INDEX][GameTally.OPPONENT_WIN_INDEX]);
-        assertEquals(1, gt.userHandOutcomeTally[Hand.HIGH_CARD_INDEX][GameTally.OPPONENT_LOSS_INDEX]);
+        assertEquals(1, gt.userHandOutcomeTally[Hand.PAIR_INDEX][GameTally.WIN_INDEX]);
+        assertEquals(1, gt.userHandOutcomeTally[Hand.HIGH_CARD_INDEX][GameTally.LOSS_INDEX]);
         assertArrayEquals(new int[] {1, 1, 1}, gt.winLossDraw[0]);
         assertArrayEquals(new int[] {0, 3, 0}, gt.winLossDraw[1]);
         assertEquals(3, gt.opponentBestHand[Hand.PAIR_INDEX]);
@@ -51,7 +51,7 @@ public class GameTallyTest
         gt.tallyGame(holder("AC AD"), holder("2C 7D 9H JS 3S"));
         assertEquals(1, gt.games);
         assertEquals(0, gt.wins);
-        assertEquals(1, gt.userHandOutcomeTally[Hand.PAIR_INDEX][GameTally.OPPONENT_WIN_INDEX]);
+        assertEquals(1, gt.userHandOutcomeTally[Hand.PAIR_INDEX][GameTally.WIN_INDEX]);
         assertTrue(gt.isUserHappy());
     }
 
