@@ -79,9 +79,9 @@ public class Card implements Serializable, Comparable<Card> {
 			return false;
 		}
 		else {
-			Card thisCard = (Card) o;
+			Card other = (Card) o;
 			// Volatility is ignored, so an enduring card equals its volatile copy.
-			if (rank==thisCard.rank && suit==thisCard.suit)
+			if (rank==other.rank && suit==other.suit)
 				return true;
 			return false;
 		}

@@ -22,13 +22,13 @@ import java.awt.dnd.DropTargetListener;
 public class CardHolderDropTarget implements DropTargetListener,
 		DragSourceListener {
 	CardHolder ch;
-	GraphicalCardHolder dce;
+	GraphicalCardHolder graphicalHolder;
 	DropTarget dt;
 
 	/** This should be able to work for any derivative component of JComponent */
-	public CardHolderDropTarget(GraphicalCardHolder dce) {
-		this.dce = dce;
-		dt = new DropTarget(dce.getAssociatedComponent(), DnDConstants.ACTION_MOVE,
+	public CardHolderDropTarget(GraphicalCardHolder graphicalHolder) {
+		this.graphicalHolder = graphicalHolder;
+		dt = new DropTarget(graphicalHolder.getAssociatedComponent(), DnDConstants.ACTION_MOVE,
 				this);
 		// Because the shared default DragSource is used, this object gets drag events from every
 		// drag in the application.
@@ -47,12 +47,12 @@ public class CardHolderDropTarget implements DropTargetListener,
 				dsde.getDragSourceContext().getTransferable());
 		// Holders are compared by reference, so dragging over the card's own holder neither
 		// highlights it nor offers a drop.
-		if (data == null || !isOverThis(dsde) || data.originalHolder == dce.getCardHolder())
+		if (data == null || !isOverThis(dsde) || data.originalHolder == graphicalHolder.getCardHolder())
 			return;
 		/* if this point is reached, it is safe to declare this is OK for a drop as a positive, but
 		 * the value of this is questionable.
 		 */
-		dce.setSelected(true);
+		graphicalHolder.setSelected(true);
 		dsde.getDragSourceContext().setCursor(DragSource.DefaultMoveDrop);
 	}
 
@@ -63,8 +63,8 @@ public class CardHolderDropTarget implements DropTargetListener,
 		// I assume this method runs correctly for this.  otherwise, I'd have to
 		// track other elements firing and see if the source was said, and if the
 		// current DropTarget is also the source.
-		if (dce.isSelected()) {
-			dce.setSelected(false);
+		if (graphicalHolder.isSelected()) {
+			graphicalHolder.setSelected(false);
 		}
 		dse.getDragSourceContext().setCursor(DragSource.DefaultMoveNoDrop);
 	}
@@ -80,14 +80,14 @@ public class CardHolderDropTarget implements DropTargetListener,
 	public void dragOver(DragSourceDragEvent dsde) {
 		// the methods to do in this method are identical to the ones in drag enter
 		if (shouldDrawSelected ( dsde )) {
-			if (!dce.isSelected()) {
-				dce.setSelected(true);
+			if (!graphicalHolder.isSelected()) {
+				graphicalHolder.setSelected(true);
 				dsde.getDragSourceContext().setCursor (
 						DragSource.DefaultMoveDrop);
 			}
 		}
-		else if (dce.isSelected()) {
-			dce.setSelected(false);
+		else if (graphicalHolder.isSelected()) {
+			graphicalHolder.setSelected(false);
 		}
 		else if (isOverThis(dsde) && !dsde.getDragSourceContext().getCursor()
 				.equals(DragSource.DefaultMoveNoDrop)) {
@@ -102,7 +102,7 @@ public class CardHolderDropTarget implements DropTargetListener,
 			dtde.rejectDrop();
 			return;
 		}
-		CardHolder recipient = dce.getCardHolder();
+		CardHolder recipient = graphicalHolder.getCardHolder();
 		// Drops are rejected during a simulation, onto the source holder, or onto a full
 		// recipient. A null recipient passes this check.
 		if (GameSimulator.defaultSimulator.simulating
@@ -130,7 +130,7 @@ public class CardHolderDropTarget implements DropTargetListener,
 	 */
 	public void dragDropEnd(DragSourceDropEvent dsde) {
 		// the source of drag event
-		dce.setSelected(false);
+		graphicalHolder.setSelected(false);
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class CardHolderDropTarget implements DropTargetListener,
 		 */
 		CardTransferData data = Utils.getCardTfData ( dse.getDragSourceContext().getTransferable() );
 		if ( data == null ) return false;
-		if (isOverThis(dse) && data.originalHolder != dce.getCardHolder())
+		if (isOverThis(dse) && data.originalHolder != graphicalHolder.getCardHolder())
 			return true;
 		return false;
 	}
@@ -154,7 +154,7 @@ public class CardHolderDropTarget implements DropTargetListener,
 		 * I wonder if there's a more efficient (not necessarily easier) way to
 		 * this - maybe a pixel by pixel anomaly?
 		 */
-		Component thisComponent = dce.getAssociatedComponent();
+		Component thisComponent = graphicalHolder.getAssociatedComponent();
 		// getLocationOnScreen throws IllegalComponentStateException for a component that is not
 		// showing, so this check must come first.
 		if (!thisComponent.isShowing())

@@ -182,11 +182,11 @@ public class DraggableCard extends javax.swing.JPanel
         return null;
     }// getImageIcon(name)
     
-    public void setParentCardHolder(GraphicalCardHolder dch)
+    public void setParentCardHolder(GraphicalCardHolder holder)
     {
         // parent must be set before a drag starts. Its holder becomes the donor in the transfer
         // data.
-        parent = dch;
+        parent = holder;
     }// setParentCardHolder()
     
     

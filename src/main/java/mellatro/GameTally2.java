@@ -88,21 +88,21 @@ public class GameTally2 {
 		 * Build the Hand objects (which can compare themselves best-to-worst by default)
 		 */
 		int[] opponentsHighestRankFound = new int[10]; // highest rank found for each kind of hand
-		Hand[] handMatrix = buildHandMatrix();
+		Hand[] hands = buildHands();
 
 		/*
 		 * Tabulate the outcome and hands of every player
 		 */
-		int[] outcomes = new int[handMatrix.length];
-		for (int i = 0; i < handMatrix.length; i++) {
+		int[] outcomes = new int[hands.length];
+		for (int i = 0; i < hands.length; i++) {
 			/* WIN=0, LOSS=1, DRAW=2 */
-			outcomes[i] = outcomeForPlayer(handMatrix, i);
+			outcomes[i] = outcomeForPlayer(hands, i);
 
-			int highHand = handMatrix[i].getKindOfHand();
-			int significantCard = handMatrix[i].getRankOfMostSignificantCardForHand(highHand);
+			int highHand = hands[i].getKindOfHand();
+			int significantCard = hands[i].getRankOfMostSignificantCardForHand(highHand);
 			tallyHighHand(i, highHand, outcomes[i], significantCard);
 
-			tallyHandOccurrences(handMatrix[i], i, outcomes[i], (i == indexOfPlayer(PLAYER_USER_INDEX) ? null : opponentsHighestRankFound));
+			tallyHandOccurrences(hands[i], i, outcomes[i], (i == indexOfPlayer(PLAYER_USER_INDEX) ? null : opponentsHighestRankFound));
 
 			// The group slots count the same again: every player's tallies in all players, and
 			// every opponent's in all opponents.
@@ -110,7 +110,7 @@ public class GameTally2 {
 					: new int[] { PLAYER_ALL_PLAYERS_TOTAL, PLAYER_ALL_OPPONENTS_TOTAL };
 			for (int group : groups) {
 				tallyHighHand(indexOfPlayer(group), highHand, outcomes[i], significantCard);
-				tallyHandOccurrences(handMatrix[i], indexOfPlayer(group), outcomes[i], null);
+				tallyHandOccurrences(hands[i], indexOfPlayer(group), outcomes[i], null);
 			}
 		}
 
@@ -147,18 +147,18 @@ public class GameTally2 {
 	/**
 	 * Index 0 is the user and index i is opponent i-1, the same layout as cardList.
 	 */
-	private Hand[] buildHandMatrix() {
-		Hand[] handMatrix = new Hand[numPlayers];
+	private Hand[] buildHands() {
+		Hand[] hands = new Hand[numPlayers];
 		/*
 		 * Build the Hand objects (which can compare themselves best-to-worst by
 		 * default)
 		 */
 		try {
 			// build the user's hand
-			handMatrix[0] = new Hand(game.player.cards, game.table.cards);
+			hands[0] = new Hand(game.player.cards, game.table.cards);
 			// then build the opponents' hands
-			for (int i = 1; i < handMatrix.length; i++) {
-				handMatrix[i] = new Hand(game.opponents.get(i - 1).cards, game.table.cards);
+			for (int i = 1; i < hands.length; i++) {
+				hands[i] = new Hand(game.opponents.get(i - 1).cards, game.table.cards);
 			}
 		}
 		/* Exit if the hands can't be built. */
@@ -168,8 +168,8 @@ public class GameTally2 {
 			Utils.warn(e);
 			System.exit(1);
 		}
-		return handMatrix;
-	} /* end of buildHandMatrix() */
+		return hands;
+	} /* end of buildHands() */
 
 	/**
 	 * Returns LOSS_INDEX if the tested hand lost to any hand, WIN_INDEX if it beat

@@ -225,9 +225,9 @@ public class PlayerPanel extends javax.swing.JPanel
 
         //add associated PlayerComponents for all opponents in the given GameSimulator
         //which are not found in this panel already
-        for(int i1 = 0; i1 < gs.opponents.size(); i1++)
-            if(findPlayer(gs.opponents.get(i1)) < 0)
-                addPlayer(gs.opponents.get(i1));
+        for(int j = 0; j < gs.opponents.size(); j++)
+            if(findPlayer(gs.opponents.get(j)) < 0)
+                addPlayer(gs.opponents.get(j));
 
         revalidatePlayerComponents();
         repaint();

@@ -10,14 +10,14 @@ public class SlimProgressBar extends JPanel
 {
     private Color barColor;
     private float markerPos;
-    private boolean setDrawMarker;
+    private boolean drawMarker;
     private int barWidth;
 
     public SlimProgressBar()
     {
         barColor = new Color(255, 204, 0);
         markerPos = 0;
-        setDrawMarker = true;
+        drawMarker = true;
         barWidth = 0;
 
         initComponents();
@@ -39,7 +39,7 @@ public class SlimProgressBar extends JPanel
 
     public void setDrawMarker(boolean drawMarker)
     {
-        setDrawMarker = drawMarker;
+        this.drawMarker = drawMarker;
     }
 
     public void setMarker(float position)
@@ -58,7 +58,7 @@ public class SlimProgressBar extends JPanel
         g.setColor(barColor);
         g.fillRect(0, 0, barWidth, getHeight());
 
-        if(setDrawMarker) {
+        if(drawMarker) {
             int xpos = Math.round(getWidth() * markerPos);
             // The marker is drawn in the darker colour once the bar reaches within one pixel past
             // it, and in the bar colour while it is still ahead.
