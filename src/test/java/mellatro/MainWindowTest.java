@@ -23,7 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The jobs of the main window, driven through its own controls. */
+/** What the main window does, driven through its own controls. */
 public class MainWindowTest
 {
     static Main w;
