@@ -177,11 +177,11 @@ public class CardHolder2 implements Serializable {
 			+ "\nEnduring cards: " + Utils.unformattedVector(enduringCards);
 	}
 	
-	@Override
 	/**
 	 * Since CardHolder are meant to be unique entities in the program, this simply
 	 * compares this CardHolder's unique identifier to that of o if o is a CardHolder.
 	 */
+	@Override
 	public boolean equals(Object o) {
 		if (!(o instanceof CardHolder2)) {
 			return false;

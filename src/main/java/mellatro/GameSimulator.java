@@ -6,7 +6,7 @@ import java.util.Vector;
  * Runs batches of random rounds, meant for use as a Runnable. Game settings reject changes while
  * simulating is true.
  */
-public class GameSimulator implements java.lang.Runnable
+public class GameSimulator implements Runnable
 {
     // *** constants ***
     final static String SIM_IN_PROGRESS_ERR =
@@ -226,7 +226,6 @@ public class GameSimulator implements java.lang.Runnable
         if(simulating)
             throw new SimInProgressException();
         CardHolder donor = dealer.ownerOf(c);
-        CardHolder originalOwner = dealer.ownerOf(replaceMe);
         // Returns early if c is already held by the recipient, or if both cards are null.
         if((donor == recipient) || ((replaceMe == null) && (c == null)))
             // it is already a card held by the recipient

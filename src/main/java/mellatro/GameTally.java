@@ -101,7 +101,6 @@ public class GameTally {
 		 */
 		opponentHands[opponentHands.length - 1] = userHand;
 
-		boolean userBeatSomeone = false;
 		/*
 		 * How do I distinguish between this or that here? Winning with a
 		 * high-card K-J-2-3-4 isn't the same *thing* as winning with a jack as high
